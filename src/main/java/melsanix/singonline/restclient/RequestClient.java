@@ -9,9 +9,9 @@ public class RequestClient {
 
     private static RequestInterface sApiClient;
 
-    // Api Gateway
+    // Api Gateway, unless the singonline.api.url property names another
 
-    private static final String API_URL = "https://api-gateway.example/";
+    private static final String API_URL = System.getProperty("singonline.api.url", "https://api-gateway.example/");
 
     // Create the request interface
     public static RequestInterface getApiService() {
