@@ -8,7 +8,8 @@ public class PreferencesManager {
 
 
     /**
-     * Keeps the first Context passed in; contexts given to later getInstance calls are ignored.
+     * Keeps the application context of the first Context passed in; contexts given to later
+     * getInstance calls are ignored.
      */
     protected static PreferencesManager instancia;
 
@@ -35,7 +36,7 @@ public class PreferencesManager {
 
     protected PreferencesManager(Context activity) {
 
-        this.context = activity;
+        this.context = activity.getApplicationContext();
 
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
 
