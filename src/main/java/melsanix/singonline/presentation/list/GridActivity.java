@@ -33,8 +33,8 @@ public class GridActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grid);
 
-        mGrid = (GridView) findViewById(R.id.grid);
-        mEnterButton = (Button) findViewById(R.id.enterButton);
+        mGrid = findViewById(R.id.grid);
+        mEnterButton = findViewById(R.id.enterButton);
         mEnterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,7 +37,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void loadBannerAd() {
 
             // Layouts without a bannerAd view get no banner, because the null check skips them.
-            AdView mAdView = (AdView)findViewById(R.id.bannerAd);
+            AdView mAdView = findViewById(R.id.bannerAd);
 
             // Launch banner
             if(mAdView != null) {
