@@ -29,7 +29,7 @@ public class PreferencesManager {
      * flags are separate.
      */
     private final String PREFERENCES_FIRST_TIME = "preferences_first_time";
-    private final String PREFERENCES_HOROSCOPE_FROM_RATE = "preferences_horoscope_from_rate";
+    private final String PREFERENCES_OPEN_FROM_RATE = "preferences_horoscope_from_rate";
 
     private final String PREFERENCES_FAVOURITES = "prefrences_new_favourites";
     private final String PREFERENCES_HIDEN = "prefrences_hiden";
@@ -86,11 +86,11 @@ public class PreferencesManager {
     }
 
     public boolean isOpenFromRate() {
-        return sharedPreferences.getBoolean(PREFERENCES_HOROSCOPE_FROM_RATE, false);
+        return sharedPreferences.getBoolean(PREFERENCES_OPEN_FROM_RATE, false);
     }
 
-    public void setOpenFromRate(boolean fromNotification) {
-        sharedPreferences.edit().putBoolean(PREFERENCES_HOROSCOPE_FROM_RATE, fromNotification).commit();
+    public void setOpenFromRate(boolean openFromRate) {
+        sharedPreferences.edit().putBoolean(PREFERENCES_OPEN_FROM_RATE, openFromRate).commit();
     }
 
     /**
